@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         session = new SessionManager(getApplicationContext());
+        session.checkLogin();
 
         // Ads Interstitial
         interstitial = new InterstitialAd(MainActivity.this);
@@ -383,6 +384,11 @@ public class MainActivity extends AppCompatActivity {
         item_menu8.setIconName("Kontak Kami");
         item_menu8.setIconImg(R.drawable.ic_contact_phone_black_24dp);
         listDataHeader.add(item_menu8);
+
+        ExpandedMenuModel item_keluar = new ExpandedMenuModel();
+        item_keluar.setIconName("Keluar");
+        item_keluar.setIconImg(R.drawable.ic_exit_to_app_black_24dp);
+        listDataHeader.add(item_keluar);
 
         ExpandedMenuModel item_menu9 = new ExpandedMenuModel();
         item_menu9.setIconName("Saran dan Masukan");

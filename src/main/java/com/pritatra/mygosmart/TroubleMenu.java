@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Entry screen with one image per product. Tapping an image opens TroublePage for that product's
+ * Entry screen with one image per product. Tapping an image opens TroubleFAQ for that product's
  * code.
  */
 public class TroubleMenu extends AppCompatActivity implements View.OnClickListener {
@@ -40,38 +40,38 @@ public class TroubleMenu extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Views are matched by identity, so at most one branch runs per click. The code travels under
-     * the key "FAQ", which is the key TroublePage reads. It must be one of the values TroublePage
-     * checks, or that screen sets neither its title nor its content.
+     * the key "FAQ", which is the key TroubleFAQ reads. It must be one of the values TroubleFAQ
+     * checks, or that screen builds no questions and its adapter receives null lists.
      */
     @Override
     public void onClick(View view) {
         if (view == app1) {
             kdApp = "App1";
-            Intent inte = new Intent(getApplicationContext(),TroublePage.class);
+            Intent inte = new Intent(getApplicationContext(),TroubleFAQ.class);
             inte.putExtra("FAQ",kdApp);
             startActivity(inte);
         }
         if (view == app2) {
             kdApp = "App2";
-            Intent inte = new Intent(getApplicationContext(),TroublePage.class);
+            Intent inte = new Intent(getApplicationContext(),TroubleFAQ.class);
             inte.putExtra("FAQ",kdApp);
             startActivity(inte);
         }
         if (view == app3) {
             kdApp = "App3";
-            Intent inte = new Intent(getApplicationContext(),TroublePage.class);
+            Intent inte = new Intent(getApplicationContext(),TroubleFAQ.class);
             inte.putExtra("FAQ",kdApp);
             startActivity(inte);
         }
         if (view == app4) {
             kdApp = "App4";
-            Intent inte = new Intent(getApplicationContext(),TroublePage.class);
+            Intent inte = new Intent(getApplicationContext(),TroubleFAQ.class);
             inte.putExtra("FAQ",kdApp);
             startActivity(inte);
         }
         if (view == app5) {
             kdApp = "App5";
-            Intent inte = new Intent(getApplicationContext(),TroublePage.class);
+            Intent inte = new Intent(getApplicationContext(),TroubleFAQ.class);
             inte.putExtra("FAQ",kdApp);
             startActivity(inte);
         }

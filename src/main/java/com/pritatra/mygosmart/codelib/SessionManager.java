@@ -491,4 +491,20 @@ public class SessionManager {
         return pref.getBoolean(IS_LOGIN, false);
     }
 
+
+    /**
+     * The serial of the package with InputSN's label ("PAKET GURU", "PAKET KELAS 1", ...).
+     */
+    public String getSerial(String paket) {
+        if (paket.equals("PAKET GURU")) return getPG().get(DATA_PG);
+        if (paket.equals("PAKET Administrasi")) return getPA().get(DATA_PA);
+        if (paket.equals("PAKET KELAS 1")) return getPS1().get(DATA_PS1);
+        if (paket.equals("PAKET KELAS 2")) return getPS2().get(DATA_PS2);
+        if (paket.equals("PAKET KELAS 3")) return getPS3().get(DATA_PS3);
+        if (paket.equals("PAKET KELAS 4")) return getPS4().get(DATA_PS4);
+        if (paket.equals("PAKET KELAS 5")) return getPS5().get(DATA_PS5);
+        if (paket.equals("PAKET KELAS 6")) return getPS6().get(DATA_PS6);
+        return null;
+    }
+
 }

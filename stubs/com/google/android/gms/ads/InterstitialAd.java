@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: no ad network here, so no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context) {}
+
+    public void setAdUnitId(String adUnitId) {}
+
+    public void loadAd(AdRequest request) {}
+
+    public void setAdListener(AdListener listener) {}
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the YouTube player's YouTubePlayer: only cueing a video.
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+    void cueVideo(String videoId);
+
+    interface Provider {}
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+}
