@@ -59,7 +59,7 @@ public class TroublePage extends AppCompatActivity {
             judul.setText("SCHOOL LIBRARY");
 
             content.getSettings().setJavaScriptEnabled(true);
-            content.loadUrl("file:///android_asset/Trouble2.htm");
+            content.loadUrl("file:///android_asset/Trouble5.htm");
         }
     }
 }

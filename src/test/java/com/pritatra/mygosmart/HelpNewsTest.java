@@ -92,6 +92,16 @@ public class HelpNewsTest {
     }
 
     @Test
+    public void eachProductHasItsOwnTroublePage() {
+        Set<String> pages = new HashSet<>();
+        for (int n = 1; n <= 5; n++) {
+            TroublePage p = Robolectric.buildActivity(TroublePage.class, new Intent().putExtra("FAQ", "App" + n)).setup().get();
+            pages.add(shadowOf((WebView) p.findViewById(R.id.content)).getLastLoadedUrl());
+        }
+        assertEquals(5, pages.size());
+    }
+
+    @Test
     public void newsListNewestFirstAndDetail() throws Exception {
         Stubs.write("berita.json", "[{\"b_id\":\"1\",\"b_judul\":\"Berita Satu\",\"b_gambar\":\"http://api.brightpath.example/1.png\",\"b_isi\":\"<p>Isi satu</p>\"},"
                 + "{\"b_id\":\"2\",\"b_judul\":\"Berita Dua\",\"b_gambar\":\"http://api.brightpath.example/2.png\",\"b_isi\":\"<p>Isi dua</p>\"}]");

@@ -125,6 +125,8 @@ public class MainActivityTest {
         assertEquals(SaranMasukan.class.getName(), next().getComponent().getClassName());
         assertFalse(a.isFinishing());
 
+        a.interstitial.getAdListener().onAdFailedToLoad(3);
+        assertFalse(a.isFinishing());
         drawer(a, 7, -1);
         assertTrue(a.isFinishing());
     }

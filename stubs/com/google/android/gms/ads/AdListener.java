@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener: no ad network here, so it is never called.
+// Stand-in for Google Mobile Ads' AdListener: no ad network here, so it is never called by an ad.
 package com.google.android.gms.ads;
 
 public class AdListener {
