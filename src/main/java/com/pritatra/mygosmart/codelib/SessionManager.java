@@ -31,9 +31,9 @@ public class SessionManager {
     SharedPreferences.Editor editor; // Editor for Shared preferences
     Context _context;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file is private to this app.
+     * The file is private to this app.
      */
-    int PRIVATE_MODE = 0; // Shared pref mode
+    int PRIVATE_MODE = Context.MODE_PRIVATE; // Shared pref mode
     private static final String PREF_NAME = "MyPritaTra"; // Shared preferences file name
 
     // Shared Preferences user
