@@ -48,7 +48,7 @@ public class MenuUserPS6 extends AppCompatActivity implements View.OnClickListen
 
         session = new SessionManager(getApplicationContext());
         HashMap<String, String> sdata = session.getPS6();
-        serial = sdata.get("data_enam");
+        serial = sdata.get(SessionManager.DATA_PS6);
         txtsn = (TextView) findViewById(R.id.txtsn);
         txtsn.setText(serial);
     }
@@ -84,15 +84,13 @@ public class MenuUserPS6 extends AppCompatActivity implements View.OnClickListen
             protected String doInBackground(Void... params) {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("sn", sn);
-                RequestHandler mcmRequest = new RequestHandler();
+                RequestHandler requestHandler = new RequestHandler();
                 String url = "http://api.brightpath.example/cekRegister.php";
-                String input = mcmRequest.sendPostRequest(url, param);
-                return input;
+                return requestHandler.sendPostRequest(url, param);
             }
         }
 
-        cekserial cbm = new cekserial();
-        cbm.execute();
+        new cekserial().execute();
     }
 
     @Override
