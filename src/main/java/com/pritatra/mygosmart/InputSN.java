@@ -117,12 +117,10 @@ public class InputSN extends AppCompatActivity implements View.OnClickListener{
                 HashMap<String,String> data = new HashMap<>();
                 data.put("sn",sn);
                 RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest("https://api.learnapp.example/cekSN.php", data);
-                return res;
+                return rh.sendPostRequest("https://api.learnapp.example/cekSN.php", data);
             }
         }
-        cekserial su = new cekserial();
-        su.execute();
+        new cekserial().execute();
     }
     @Override
     public void onClick(View view) {
@@ -135,51 +133,51 @@ public class InputSN extends AppCompatActivity implements View.OnClickListener{
                         Toast.makeText(getApplicationContext(), "Wrong Format Serial Number", Toast.LENGTH_SHORT).show();
                     }else {
                         // the serial number prefix must match the selected package
-                        String text3 = sntext.substring(0, 3);
+                        String prefix = sntext.substring(0, 3);
                         if (txtkode.getText().toString().equals("PAKET GURU")) {
-                            if (text3.substring(0, 2).equals("PG")) {
+                            if (prefix.substring(0, 2).equals("PG")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         } else if (txtkode.getText().toString().equals("PAKET Administrasi")) {
-                            if (text3.substring(0, 2).equals("PA")) {
+                            if (prefix.substring(0, 2).equals("PA")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         } else if (txtkode.getText().toString().equals("PAKET KELAS 1")) {
-                            if (text3.equals("PS1")) {
+                            if (prefix.equals("PS1")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         } else if (txtkode.getText().toString().equals("PAKET KELAS 2")) {
-                            if (text3.equals("PS2")) {
+                            if (prefix.equals("PS2")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         }else if (txtkode.getText().toString().equals("PAKET KELAS 3")) {
-                            if (text3.equals("PS3")) {
+                            if (prefix.equals("PS3")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         }else if (txtkode.getText().toString().equals("PAKET KELAS 4")) {
-                            if (text3.equals("PS4")) {
+                            if (prefix.equals("PS4")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         }else if (txtkode.getText().toString().equals("PAKET KELAS 5")) {
-                            if (text3.equals("PS5")) {
+                            if (prefix.equals("PS5")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
                             }
                         }else if (txtkode.getText().toString().equals("PAKET KELAS 6")) {
-                            if (text3.equals("PS6")) {
+                            if (prefix.equals("PS6")) {
                                 cekSN();
                             } else {
                                 Toast.makeText(getApplicationContext(), "SERIAL NUMBER NOT MATCH!", Toast.LENGTH_SHORT).show();
