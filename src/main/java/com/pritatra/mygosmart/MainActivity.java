@@ -285,10 +285,10 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                String bidLIt = listBerita.get(position).get("b_id").toString();
+                String bid = listBerita.get(position).get("b_id");
 
                 Intent intent = new Intent(getApplicationContext(), BeritaDetail.class);
-                intent.putExtra("emp_bid", bidLIt);
+                intent.putExtra("emp_bid", bid);
                 startActivity(intent);
             }
         });
@@ -374,25 +374,25 @@ public class MainActivity extends AppCompatActivity {
         item_Akun.setIconImg(R.drawable.ic_face_black_24dp);
         listDataHeader.add(item_Akun);
 
-        ExpandedMenuModel item_menu7 = new ExpandedMenuModel();
-        item_menu7.setIconName("Aplikasi Lainnya");
-        item_menu7.setIconImg(R.drawable.ic_shop_black_24dp);
-        listDataHeader.add(item_menu7);
+        ExpandedMenuModel item_Aplikasi = new ExpandedMenuModel();
+        item_Aplikasi.setIconName("Aplikasi Lainnya");
+        item_Aplikasi.setIconImg(R.drawable.ic_shop_black_24dp);
+        listDataHeader.add(item_Aplikasi);
 
-        ExpandedMenuModel item_menu8 = new ExpandedMenuModel();
-        item_menu8.setIconName("Kontak Kami");
-        item_menu8.setIconImg(R.drawable.ic_contact_phone_black_24dp);
-        listDataHeader.add(item_menu8);
+        ExpandedMenuModel item_Kontak = new ExpandedMenuModel();
+        item_Kontak.setIconName("Kontak Kami");
+        item_Kontak.setIconImg(R.drawable.ic_contact_phone_black_24dp);
+        listDataHeader.add(item_Kontak);
 
         ExpandedMenuModel item_keluar = new ExpandedMenuModel();
         item_keluar.setIconName("Keluar");
         item_keluar.setIconImg(R.drawable.ic_exit_to_app_black_24dp);
         listDataHeader.add(item_keluar);
 
-        ExpandedMenuModel item_menu9 = new ExpandedMenuModel();
-        item_menu9.setIconName("Saran dan Masukan");
-        item_menu9.setIconImg(R.drawable.ic_sms_black_24dp);
-        listDataHeader.add(item_menu9);
+        ExpandedMenuModel item_Saran = new ExpandedMenuModel();
+        item_Saran.setIconName("Saran dan Masukan");
+        item_Saran.setIconImg(R.drawable.ic_sms_black_24dp);
+        listDataHeader.add(item_Saran);
 
         // Adding Child
         //Data Aktivasi
@@ -491,13 +491,11 @@ public class MainActivity extends AppCompatActivity {
             protected String doInBackground(Void... voids) {
                 RequestHandler requestHandler = new RequestHandler();
                 String url = "http://api.brightpath.example/highberita.php";
-                String source = requestHandler.sendGetRequest(url);
-                return source;
+                return requestHandler.sendGetRequest(url);
             }
         }
 
-        GetJSON getJSON = new GetJSON();
-        getJSON.execute();
+        new GetJSON().execute();
     }
 
     boolean doubleBackToExitPressedOnce = false;
