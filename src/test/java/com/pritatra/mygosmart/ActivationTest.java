@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J3 to J11: activating a package (the licence stand-in refuses every serial). */
+/** Activating a package (the licence stand-in refuses every serial). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
     private final Application app = RuntimeEnvironment.getApplication();
